@@ -1,0 +1,6 @@
+// Stand-in for the AppLovin MAX ad SDK, an ad service that is not rebuilt here; it keeps the
+// listener API that this project implements (int error codes). The reward a user earned.
+package com.applovin.mediation;
+
+public interface MaxReward {
+}
